@@ -9,7 +9,7 @@ import com.dalbevia.iphone_ringtones_remix.databinding.FragmentSoundboardBinding
 import com.dalbevia.iphone_ringtones_remix.databinding.ItemExtraBinding;
 import com.dalbevia.iphone_ringtones_remix.databinding.ItemMoreAppBinding;
 import com.dalbevia.iphone_ringtones_remix.databinding.ItemSoundboardBinding;
-import com.dalbevia.ringtones_top_hit.R;
+import com.dalbevia.iphone_ringtones_remix.R;
 
 /**
  * Maps layout resource ids and layout tags to their generated binding classes.

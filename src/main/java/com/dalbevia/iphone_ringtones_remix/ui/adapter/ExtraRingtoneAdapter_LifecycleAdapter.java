@@ -27,7 +27,6 @@ public class ExtraRingtoneAdapter_LifecycleAdapter implements GenericLifecycleOb
 
     }
 
-    @Override
     public Object getReceiver() {
         return mReceiver;
     }

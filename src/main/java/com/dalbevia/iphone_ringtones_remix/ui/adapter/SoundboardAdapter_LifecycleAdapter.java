@@ -22,7 +22,6 @@ public class SoundboardAdapter_LifecycleAdapter implements GenericLifecycleObser
 
     }
 
-    @Override
     public Object getReceiver() {
         return mReceiver;
     }
