@@ -38,6 +38,9 @@ public abstract class HostedTest {
 
     @After
     public void stopHost() throws Exception {
+        if (activity != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         host.server.shutdown();
     }
 
@@ -62,7 +65,8 @@ public abstract class HostedTest {
         return texts;
     }
 
-    static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) throws Exception {
+        AppHost.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
