@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dalbevia.iphone_ringtones_remix.AppHost;
 import com.dalbevia.iphone_ringtones_remix.R;
