@@ -29,7 +29,7 @@ public class StartApp {
         try {
             AppHost.waitUntil(() -> {
                 for (int i = 0; i < tabs.getCount(); i++) {
-                    if (list(activity, tabs, i).getAdapter().getItemCount() == 0) return false;
+                    if (list(tabs, i).getAdapter().getItemCount() == 0) return false;
                 }
                 return true;
             });
@@ -43,7 +43,7 @@ public class StartApp {
         }
         for (int i = 0; i < tabs.getCount(); i++) {
             System.out.println("-- Tab " + tabs.getPageTitle(i));
-            RecyclerView list = list(activity, tabs, i);
+            RecyclerView list = list(tabs, i);
             for (int row = 0; row < list.getChildCount(); row++) {
                 View item = list.getChildAt(row);
                 System.out.println("   " + ((TextView) item.findViewById(R.id.tv_content)).getText()
@@ -53,7 +53,7 @@ public class StartApp {
         }
     }
 
-    private static RecyclerView list(MainActivity activity, PagerAdapter tabs, int position) {
+    private static RecyclerView list(PagerAdapter tabs, int position) {
         View page = ((android.support.v4.app.FragmentPagerAdapter) tabs).getItem(position).getView();
         View list = page.findViewById(R.id.rv_soundboard);
         return (RecyclerView) (list != null ? list : page.findViewById(R.id.rv_extra_ringtone));
