@@ -1,6 +1,5 @@
 package com.dalbevia.iphone_ringtones_remix.ui;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.arch.lifecycle.ViewModelProviders;
@@ -101,9 +100,9 @@ public class FragmentExtra extends BaseTiFragment<FragmentExtraPresenter, Fragme
         // only between those two calls.
         EventBus.getDefault().register(this);
         SearchViewModel searchViewModel = ViewModelProviders.of(getActivity()).get(SearchViewModel.class);
-        // The observer is tied to the activity's lifecycle, not this fragment's, so the cast needs
-        // an activity that is a LifecycleOwner.
-        searchViewModel.getSearchValue().observe((LifecycleOwner) getActivity(), searchValue -> {
+        // The observer is tied to this fragment's lifecycle, so it is removed when the fragment is
+        // destroyed, even while the activity keeps running.
+        searchViewModel.getSearchValue().observe(this, searchValue -> {
             Timber.e("searchValue=" + searchValue);
             getPresenter().setSearchValue(searchValue);
         });

@@ -1,7 +1,6 @@
 package com.dalbevia.iphone_ringtones_remix.ui;
 
 import android.Manifest;
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.arch.lifecycle.ViewModelProviders;
@@ -99,9 +98,9 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
         // StopPlayingEvent for its whole lifetime.
         EventBus.getDefault().register(this);
         SearchViewModel searchViewModel = ViewModelProviders.of(getActivity()).get(SearchViewModel.class);
-        // Observes with the activity as owner, so the activity must implement LifecycleOwner and
-        // the observer follows the activity's lifecycle, not this fragment's.
-        searchViewModel.getSearchValue().observe((LifecycleOwner) getActivity(), searchValue -> {
+        // Observes with this fragment as owner, so the observer is removed when the fragment is
+        // destroyed, even while the activity keeps running.
+        searchViewModel.getSearchValue().observe(this, searchValue -> {
             getPresenter().setSearchValue(searchValue);
         });
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalbevia.iphone_ringtones_remix.AppHost;
 import com.dalbevia.iphone_ringtones_remix.R;
+import com.dalbevia.iphone_ringtones_remix.RingtoneExtraType;
 import com.dalbevia.iphone_ringtones_remix.data.local.PreferenceHelper;
 import com.dalbevia.iphone_ringtones_remix.ui.dialog.DialogMoreApps;
 
@@ -74,5 +75,19 @@ public class MoreAppsAndSearchTest extends HostedTest {
         assertEquals(Arrays.asList("DING", "SMS TONE"), texts(tabs.fragmentSMS.mBinding.rvSoundboard, 2));
         assertEquals(3, texts(tabs.fragmentExtraOnCloud.mBinding.rvExtraRingtone, 3).size());
         assertEquals(View.GONE, tabs.fragmentSMS.mBinding.tvNoSearchResult.getVisibility());
+    }
+
+    @Test
+    public void searchNoLongerReachesARemovedTab() throws Exception {
+        launch();
+        FragmentExtra removed = FragmentExtra.getInstance(RingtoneExtraType.RINGTONE_HOT);
+        activity.getSupportFragmentManager().beginTransaction().add(removed, "removed").commitNow();
+        idle();
+        activity.getSupportFragmentManager().beginTransaction().remove(removed).commitNow();
+        idle();
+        Toolbar actionBar = (Toolbar) activity.findViewById(R.id.action_bar);
+        ((SearchView) actionBar.getMenu().findItem(R.id.item_search).getActionView()).setQuery("remix", false);
+        assertEquals(Arrays.asList("DANCE REMIX"), texts(tabs.fragmentHOT.mBinding.rvExtraRingtone, 1));
+        assertEquals("", removed.getPresenter().getSearchValue());
     }
 }
