@@ -129,6 +129,12 @@ public class FragmentExtra extends BaseTiFragment<FragmentExtraPresenter, Fragme
         //Ringtone List
         mBinding.rvExtraRingtone.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mBinding.rvExtraRingtone.addItemDecoration(new PaddingDecor(ViewUtils.dpToPx(2)));
+        // A recreated view brings a new adapter. The old one stops observing and is released as
+        // at destroy, so it no longer takes download events.
+        if (mAdapter != null) {
+            getLifecycle().removeObserver(mAdapter);
+            mAdapter.onDestroy();
+        }
         mAdapter = new ExtraRingtoneAdapter(new ArrayList<>(), getPresenter().getExtraType(),
                 ringtoneExtra -> downloadRingtone(ringtoneExtra),
                 ringtoneExtra -> {

@@ -172,6 +172,8 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
 
         int mToneType = getPresenter().getToneType();
         mPref = new PreferenceHelper(getActivity());
+        // A recreated view brings a new adapter, which takes the old one's place as observer.
+        if (mSoundboardAdapter != null) getLifecycle().removeObserver(mSoundboardAdapter);
         mSoundboardAdapter = new SoundboardAdapter(getActivity(), mToneType, new ArrayList<>(), sound -> {
             mBinding.layoutAction.setVisibility(View.VISIBLE);
             // Holds the last tapped sound. The set and share buttons act on it and both ignore
