@@ -17,6 +17,7 @@ import com.dalbevia.iphone_ringtones_remix.utils.RingtoneUtils;
 import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -200,11 +201,15 @@ public class FragmentExtraPresenter extends BaseTiPresenter<FragmentExtraView> {
                         file.delete();
                         subscriber.onError(new Throwable("link error"));
                     } else {
-                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-                        bufferedSink.writeAll(response.body().source());
                         // The sink is closed before onNext, so the size check on the emitted file
-                        // sees the fully written length.
-                        bufferedSink.close();
+                        // sees the fully written length. A body cut short leaves no file that
+                        // would later pass as downloaded.
+                        try (BufferedSink bufferedSink = Okio.buffer(Okio.sink(file))) {
+                            bufferedSink.writeAll(response.body().source());
+                        } catch (IOException e) {
+                            file.delete();
+                            throw e;
+                        }
                         subscriber.onNext(file);
                         subscriber.onCompleted();
                     }

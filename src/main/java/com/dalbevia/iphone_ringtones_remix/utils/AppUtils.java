@@ -115,19 +115,19 @@ public class AppUtils {
             // The lookup is by name, so the field name must match a res/raw entry. If it doesn't,
             // getIdentifier returns 0 and openRawResource throws.
             int rawId = context.getResources().getIdentifier(field.getName(), "raw", context.getPackageName());
-            InputStream in = context.getResources().openRawResource(rawId);
-            FileOutputStream out = new FileOutputStream(file);
             byte[] buff = new byte[1024];
             int read;
-            try {
+            try (InputStream in = context.getResources().openRawResource(rawId);
+                 FileOutputStream out = new FileOutputStream(file)) {
                 // Only the bytes actually read are written. For example, 2500 bytes go out as
                 // 1024, 1024 and 452.
                 while ((read = in.read(buff)) > 0) {
                     out.write(buff, 0, read);
                 }
-            } finally {
-                in.close();
-                out.close();
+            } catch (IOException e) {
+                // A copy cut short is not kept, so the next call copies again.
+                file.delete();
+                throw e;
             }
         }
         return file;
