@@ -129,7 +129,7 @@ public class FragmentSoundboardPresenter extends BaseTiPresenter<FragmentSoundbo
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            gettingRingtonesObserve.subscribe(hotAndNewRingtones ->
+            manageSubscription(gettingRingtonesObserve.subscribe(hotAndNewRingtones ->
                             sendToView(view -> {
                                 setHotRingtones(hotAndNewRingtones.hotRingtones);
                                 setNewRingtones(hotAndNewRingtones.newRingtones);
@@ -139,7 +139,7 @@ public class FragmentSoundboardPresenter extends BaseTiPresenter<FragmentSoundbo
                     t -> {
                         t.printStackTrace();
                         Crashlytics.logException(t);
-                    });
+                    }));
         }
     }
 
