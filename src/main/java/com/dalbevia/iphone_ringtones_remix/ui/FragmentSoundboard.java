@@ -20,6 +20,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.crashlytics.android.answers.AddToCartEvent;
@@ -332,10 +333,13 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
                 type = "Alarm";
             }
             Answers.getInstance().logAddToCart(new AddToCartEvent()
-                    .putItemName(RingtoneUtils.getRingtoneName(field))
+                    .putItemName((getPresenter().getToneType() == RingtoneManager.TYPE_RINGTONE) ? RingtoneUtils.getRingtoneName(field) : RingtoneUtils.getNotificationName(field))
                     .putItemType(type));
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was set: the user is told, and the set-ringtone ad flow is skipped.
+            Toast.makeText(getActivity(), "Failed. The tone could not be saved to storage", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (PrefUtils.shouldShowAds(getActivity())) {

@@ -158,7 +158,7 @@ public class SoundboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Log ContentView event
         Answers.getInstance().logContentView(new ContentViewEvent()
-                .putContentName(RingtoneUtils.getRingtoneName(field))
+                .putContentName((mToneType == RingtoneManager.TYPE_RINGTONE) ? RingtoneUtils.getRingtoneName(field) : RingtoneUtils.getNotificationName(field))
                 .putContentType((mToneType == RingtoneManager.TYPE_RINGTONE) ? "Ringtone" : "Notification"));
 
         // Announces that playback is starting before the previous player is released.
