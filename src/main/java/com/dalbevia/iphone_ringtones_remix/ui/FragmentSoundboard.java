@@ -71,7 +71,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
     public FragmentSoundboardPresenter providePresenter() {
         FragmentSoundboardPresenter presenter = new FragmentSoundboardPresenter();
         // Arguments must come from getInstance. A missing key reads as 0, which matches neither
-        // tone type 1 nor 2.
+        // the ringtone nor the notification type.
         presenter.setToneType(getArguments().getInt(TONE_TYPE));
         return presenter;
     }
@@ -145,8 +145,8 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
         });
         requestViewCountAd();
 
-        // Only tone type 1 fetches the hot, new and more-apps lists from the presenter.
-        if (getPresenter().getToneType() == 1) {
+        // Only the ringtone type fetches the hot, new and more-apps lists from the presenter.
+        if (getPresenter().getToneType() == RingtoneManager.TYPE_RINGTONE) {
             getPresenter().getHotAndNewRingtones();
             getPresenter().getMoreApps();
         }
@@ -216,7 +216,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
     }
 
     private void checkShowAds() {
-        if (getPresenter().getToneType() == 1) {
+        if (getPresenter().getToneType() == RingtoneManager.TYPE_RINGTONE) {
             mPref.increaseViewCount();
             if (mPref.shouldShowAds()) {
                 if (mViewCountAd.isLoaded()) {
@@ -282,9 +282,9 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
     private void showDialogConfirm(Field field) {
         String title = "Set " + RingtoneUtils.getRingtoneName(field) + " as:";
         int mToneType = getPresenter().getToneType();
-        // Type 1 offers all three uses and type 2 offers notification only. Any other type shows
-        // no dialog.
-        if (mToneType == 1) {
+        // The ringtone type offers all three uses and the notification type offers notification
+        // only. Any other type shows no dialog.
+        if (mToneType == RingtoneManager.TYPE_RINGTONE) {
             new MaterialDialog.Builder(getActivity())
                     .title(title)
                     .items("Ringtone", "Notification", "Alarm")
@@ -303,7 +303,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
                     })
                     .positiveText("OKEY")
                     .show();
-        } else if (mToneType == 2) {
+        } else if (mToneType == RingtoneManager.TYPE_NOTIFICATION) {
             new MaterialDialog.Builder(getActivity())
                     .title(title)
                     .items("Notification")

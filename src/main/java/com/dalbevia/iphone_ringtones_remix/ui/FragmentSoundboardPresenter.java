@@ -1,6 +1,7 @@
 package com.dalbevia.iphone_ringtones_remix.ui;
 
 import android.library.core.mvp.BaseTiPresenter;
+import android.media.RingtoneManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.dalbevia.iphone_ringtones_remix.IphoneApplication;
@@ -94,10 +95,11 @@ public class FragmentSoundboardPresenter extends BaseTiPresenter<FragmentSoundbo
             Field fields[] = R.raw.class.getFields();
             ringtones = new ArrayList<>();
 
-            // Tone type 1 picks the "iphone*" raw resources, tone type 2 the "notification*" ones
+            // The ringtone type picks the "iphone*" raw resources, the notification type the
+            // "notification*" ones
             for (int i = 0; i < fields.length; i++)
-                if (toneType == 1 && fields[i].getName().startsWith("iphone") ||
-                        toneType == 2 && fields[i].getName().startsWith("notification"))
+                if (toneType == RingtoneManager.TYPE_RINGTONE && fields[i].getName().startsWith("iphone") ||
+                        toneType == RingtoneManager.TYPE_NOTIFICATION && fields[i].getName().startsWith("notification"))
                     ringtones.add(fields[i]);
 
             // Sorts by resource field name, so display order is alphabetical by file name and

@@ -5,6 +5,7 @@ import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.library.core.mvp.BaseTiActivity;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.transition.TransitionManager;
@@ -144,12 +145,12 @@ public class MainActivity extends BaseTiActivity<MainActivityPresenter, MainActi
 
         String[] titles = new String[]{"Marimba", "Hot", "On Cloud", "Original Cut", "On Demand", "SMS"};
 
-        FragmentSoundboard fragmentRingtone = FragmentSoundboard.getInstance(1);
+        FragmentSoundboard fragmentRingtone = FragmentSoundboard.getInstance(RingtoneManager.TYPE_RINGTONE);
         FragmentExtra fragmentHOT = FragmentExtra.getInstance(RingtoneExtraType.RINGTONE_HOT);
         FragmentExtra fragmentExtraOnCloud = FragmentExtra.getInstance(RingtoneExtraType.RINGTONE_ON_CLOUD);
         FragmentExtra fragmentExtraOnDemand = FragmentExtra.getInstance(RingtoneExtraType.RINGTONE_ON_DEMAND);
         FragmentExtra fragmentOriginalCut = FragmentExtra.getInstance(RingtoneExtraType.RINGTONE_ORIGINAL_CUT);
-        FragmentSoundboard fragmentSMS = FragmentSoundboard.getInstance(2);
+        FragmentSoundboard fragmentSMS = FragmentSoundboard.getInstance(RingtoneManager.TYPE_NOTIFICATION);
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
