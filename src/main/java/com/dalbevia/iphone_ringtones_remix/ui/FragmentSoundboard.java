@@ -179,11 +179,11 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
             mBinding.layoutAction.setVisibility(View.VISIBLE);
             // Holds the last tapped sound. The set and share buttons act on it and both ignore
             // null.
-            selectedSound = (Field) sound;
+            selectedSound = sound;
 
             checkShowAds();
         }, sound -> {
-            selectedSound = (Field) sound;
+            selectedSound = sound;
             // The second callback skips the action bar and goes straight into the button's
             // permission and confirm flow for this sound.
             mBinding.btnSetRingtone.performClick();
@@ -243,7 +243,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
                     showDialogConfirm(field);
                 } else {
                     AppUtils.requestAppSettingsPermission(getActivity(), requestAble -> {
-                        if (!(Boolean) requestAble) {
+                        if (!requestAble) {
                             showDialogConfirm(field);
                         }
                     });

@@ -71,10 +71,9 @@ public class MainActivity extends BaseTiActivity<MainActivityPresenter, MainActi
         // within that window delivers only "abc", so each keystroke doesn't start a search.
         mSearchPublishSubject
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .subscribe(new Action1() {
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void call(Object o) {
-                        String searchValue = (String)o;
+                    public void call(String searchValue) {
                         Timber.e("onNext searchValue=" + searchValue);
                         // Each query is sent twice: lower-cased on the event bus and upper-cased
                         // to the view model. Receivers have to compare in the matching case.

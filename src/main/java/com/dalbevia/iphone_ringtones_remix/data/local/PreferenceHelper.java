@@ -45,8 +45,7 @@ public class PreferenceHelper {
             String data = mPref.getString(KEY_HOT_RINGTONES, "");
             Type type = new TypeToken<List<RingtoneItem>>() {
             }.getType();
-            List<RingtoneItem> hotRingtones = (List<RingtoneItem>) new Gson().fromJson(data, type);
-            return hotRingtones;
+            return new Gson().fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,8 +61,7 @@ public class PreferenceHelper {
             String data = mPref.getString(KEY_NEW_RINGTONES, "");
             Type type = new TypeToken<List<RingtoneItem>>() {
             }.getType();
-            List<RingtoneItem> newRingtones = (List<RingtoneItem>) new Gson().fromJson(data, type);
-            return newRingtones;
+            return new Gson().fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,8 +77,7 @@ public class PreferenceHelper {
             String data = mPref.getString(KEY_MORE_APPS, "");
             Type type = new TypeToken<List<MoreApp>>() {
             }.getType();
-            List<MoreApp> moreApps = (List<MoreApp>) new Gson().fromJson(data, type);
-            return moreApps;
+            return new Gson().fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,8 +96,7 @@ public class PreferenceHelper {
             String data = mPref.getString(extraType.name(), "[]");
             Type type = new TypeToken<List<RingtoneExtra>>() {
             }.getType();
-            List<RingtoneExtra> ringtoneExtras = (List<RingtoneExtra>) new Gson().fromJson(data, type);
-            return ringtoneExtras;
+            return new Gson().fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
