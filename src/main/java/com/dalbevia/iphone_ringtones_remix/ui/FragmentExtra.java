@@ -1,5 +1,6 @@
 package com.dalbevia.iphone_ringtones_remix.ui;
 
+import android.Manifest;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.arch.lifecycle.ViewModelProviders;
@@ -264,7 +265,7 @@ public class FragmentExtra extends BaseTiFragment<FragmentExtraPresenter, Fragme
         }
         // Stops here while storage access is missing. The request fired inside continues the flow
         // later.
-        if (!checkPermission("android.permission.WRITE_EXTERNAL_STORAGE")) return;
+        if (!checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) return;
         // The system-settings write check applies only from API 23 up. Older versions go straight
         // to the dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
