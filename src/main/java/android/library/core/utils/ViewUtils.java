@@ -35,10 +35,10 @@ public final class ViewUtils {
 
     public static void showSnackbarPermission(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).setActionTextColor(Color.parseColor("#FF82B1FF"))
-                .setAction("Setting", v -> openAppSettings(view, v)).show();
+                .setAction("Setting", v -> openAppSettings(view)).show();
     }
 
-    static void openAppSettings(View view, View v) {
+    static void openAppSettings(View view) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", view.getContext().getPackageName(), null);

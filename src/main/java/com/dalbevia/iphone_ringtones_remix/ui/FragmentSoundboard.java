@@ -119,8 +119,8 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
         initUI();
         getPresenter().getRingtone();
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mBinding.adView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mBinding.adView.loadAd(adRequest);
 
         mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getString(R.string.banner_full_ad_unit_id));
@@ -171,11 +171,11 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
         mBinding.rvSoundboard.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mBinding.rvSoundboard.addItemDecoration(new PaddingDecor(ViewUtils.dpToPx(2)));
 
-        int mToneType = getPresenter().getToneType();
+        int toneType = getPresenter().getToneType();
         mPref = new PreferenceHelper(getActivity());
         // A recreated view brings a new adapter, which takes the old one's place as observer.
         if (mSoundboardAdapter != null) getLifecycle().removeObserver(mSoundboardAdapter);
-        mSoundboardAdapter = new SoundboardAdapter(getActivity(), mToneType, new ArrayList<>(), sound -> {
+        mSoundboardAdapter = new SoundboardAdapter(getActivity(), toneType, new ArrayList<>(), sound -> {
             mBinding.layoutAction.setVisibility(View.VISIBLE);
             // Holds the last tapped sound. The set and share buttons act on it and both ignore
             // null.
@@ -281,10 +281,10 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
 
     private void showDialogConfirm(Field field) {
         String title = "Set " + RingtoneUtils.getRingtoneName(field) + " as:";
-        int mToneType = getPresenter().getToneType();
+        int toneType = getPresenter().getToneType();
         // The ringtone type offers all three uses and the notification type offers notification
         // only. Any other type shows no dialog.
-        if (mToneType == RingtoneManager.TYPE_RINGTONE) {
+        if (toneType == RingtoneManager.TYPE_RINGTONE) {
             new MaterialDialog.Builder(getActivity())
                     .title(title)
                     .items("Ringtone", "Notification", "Alarm")
@@ -303,7 +303,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
                     })
                     .positiveText("OKEY")
                     .show();
-        } else if (mToneType == RingtoneManager.TYPE_NOTIFICATION) {
+        } else if (toneType == RingtoneManager.TYPE_NOTIFICATION) {
             new MaterialDialog.Builder(getActivity())
                     .title(title)
                     .items("Notification")

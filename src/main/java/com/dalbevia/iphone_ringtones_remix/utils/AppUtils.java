@@ -41,8 +41,8 @@ public class AppUtils {
                     dialog.dismiss();
                 })
                 .positiveText("Yep, rate")
-                .onPositive((dialog1, which) -> {
-                    dialog1.dismiss();
+                .onPositive((dialog, which) -> {
+                    dialog.dismiss();
                     openAppOnGooglePlay(context);
                 })
                 .build()
@@ -139,12 +139,12 @@ public class AppUtils {
         Answers.getInstance().logShare(new ShareEvent().putMethod("Share App"));
     }
 
-    public static void shareRingtone(Context mContext, Field field) {
+    public static void shareRingtone(Context context, Field field) {
         // A null field is ignored. If the copy fails, the share is still logged to Answers.
         if (field != null) {
             try {
-                File file = copyRawToExternal(mContext, field);
-                ShareUtils.shareFile(mContext, file);
+                File file = copyRawToExternal(context, field);
+                ShareUtils.shareFile(context, file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -155,11 +155,11 @@ public class AppUtils {
         }
     }
 
-    public static void shareRingtone(Context mContext, RingtoneExtra ringtone) {
+    public static void shareRingtone(Context context, RingtoneExtra ringtone) {
         File file = RingtoneUtils.checkFileDownloaded(ringtone);
         // The file is shared and logged only when the ringtone has already been downloaded.
         if (file != null) {
-            ShareUtils.shareFile(mContext, file);
+            ShareUtils.shareFile(context, file);
             Answers.getInstance().logShare(new ShareEvent()
                     .putMethod("Share Ringtone")
                     .putContentType("Ringtone")
@@ -167,8 +167,8 @@ public class AppUtils {
         }
     }
 
-    public static void shareRingtone(Context mContext, File file) {
-        ShareUtils.shareFile(mContext, file);
+    public static void shareRingtone(Context context, File file) {
+        ShareUtils.shareFile(context, file);
         Answers.getInstance().logShare(new ShareEvent()
                 .putMethod("Share Ringtone")
                 .putContentType("Ringtone")

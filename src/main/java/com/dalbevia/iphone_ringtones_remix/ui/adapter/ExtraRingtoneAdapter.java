@@ -159,9 +159,9 @@ public class ExtraRingtoneAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public boolean onLongClick(View v) {
         RingtoneExtra ringtoneExtra = (RingtoneExtra) v.getTag();
-        Vibrator v2 = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // Haptic feedback of 200 ms on every long press.
-        v2.vibrate(200);
+        vibrator.vibrate(200);
 
         if (RingtoneUtils.checkFileDownloaded(ringtoneExtra) != null) {
             selectedRingtone = ringtoneExtra;
@@ -237,13 +237,13 @@ public class ExtraRingtoneAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        timber.log.Timber.e("Lifecycle.Event.ON_PAUSE");
+        Timber.e("Lifecycle.Event.ON_PAUSE");
         stopPlaying();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        timber.log.Timber.e("Lifecycle.Event.ON_DESTROY");
+        Timber.e("Lifecycle.Event.ON_DESTROY");
         EventBus.getDefault().unregister(this);
     }
 

@@ -28,6 +28,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 /**
  * Soundboard of bundled tones. Each item is a Field whose name also names a raw resource and is
  * used to match hot, new and selected items.
@@ -194,8 +196,8 @@ public class SoundboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         callbackLongPressed.onCallback(field);
 
-        Vibrator v2 = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        v2.vibrate(200);
+        Vibrator vibrator = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(200);
 
         return true;
     }
@@ -205,7 +207,7 @@ public class SoundboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        timber.log.Timber.e("Lifecycle.Event.ON_PAUSE");
+        Timber.e("Lifecycle.Event.ON_PAUSE");
         stopPlaying();
     }
 
